@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 public class FormulaFragment extends Fragment {
 
@@ -27,12 +28,16 @@ public class FormulaFragment extends Fragment {
 
         view = inflater.inflate(R.layout.formula_branco, container, false);
 
+        // A fórmula fica numa moldura fixa, a view que o FragmentManager conhece.
+        FrameLayout moldura = new FrameLayout(getActivity());
+        moldura.addView(view);
+
         // Carrega os arrays com os nomes dos arquivos e dos conteúdos.
         Resources res = getResources();
         nomesArquivos = res.getStringArray(R.array.nomes_arquivos);
         nomesConteudos = res.getStringArray(R.array.nomes_conteudos);
 
-        return view;
+        return moldura;
     }
 
     @Override

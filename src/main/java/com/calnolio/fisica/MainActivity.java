@@ -141,6 +141,9 @@ public class MainActivity extends ActionBarActivity
 
     private void removeAnuncio() {
         AdView adView = (AdView) findViewById(R.id.adView);
+        // Já removido num onResume anterior.
+        if (adView == null)
+            return;
         LinearLayout layoutAdMob = (LinearLayout) adView.getParent();
         layoutAdMob.removeView(adView);
 
