@@ -81,7 +81,7 @@ public class MainActivity extends ActionBarActivity
         // Conforme o layout inflado, define o tipo_layout.
         // Em caso de só ter o layout com o fragmento de lista.
         if (findViewById(R.id.fragment_container) != null) {
-            tipo_layout = 1;
+            tipo_layout = LAYOUT_ONE_PANE;
 
             if (savedInstanceState != null) {
                 lastPosition = savedInstanceState.getInt(ARG_POSITION);
@@ -100,7 +100,7 @@ public class MainActivity extends ActionBarActivity
             }
 
         } else {
-            tipo_layout = 2;
+            tipo_layout = LAYOUT_TWO_PANE;
         }
     }
 
